@@ -1,0 +1,6 @@
+package com.fennorix.app.addin.ad.vungle;
+
+public interface AdEndListener {
+
+    void onResult( boolean result );
+}

@@ -1,0 +1,51 @@
+package com.fennorix.observer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Observer pattern: manages a list of {@link Listener} objects.
+ * Extend this class to allow other components to register for callbacks.
+ */
+public class Notifier {
+
+	/**
+	 * A raw List of Listener; a duplicate is never added, but null elements are tolerated at
+	 * dispatch.
+	 */
+	List listeners;
+	boolean closed;
+
+	public Notifier() {
+		this.listeners = new ArrayList();
+		this.closed = false;
+	}
+
+	/**
+	 * Register a listener. Thread-safe; duplicates are ignored.
+	 */
+	public final void addListener(Listener listener) {
+		if (listener == null) {
+			throw new NullPointerException();
+		}
+		synchronized (this) {
+			if (!listeners.contains(listener)) {
+				listeners.add(listener);
+			}
+		}
+	}
+
+	/**
+	 * Dispatch notification data to all listeners.
+	 */
+	public final void notifyListeners(Object data) {
+		// Iterates without the lock used by addListener, so adding a listener during dispatch is
+		// not guarded here.
+		for (int i = 0; i < listeners.size(); i++) {
+			Listener l = (Listener) listeners.get(i);
+			if (l != null) {
+				l.onNotify(data);
+			}
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package org.landenia;
+
+/**
+ * Marker annotation without members.
+ */
+public @interface Marker {
+}
