@@ -32,14 +32,15 @@ public final class ByteTables {
 	};
 
 	/**
-	 * Only 0-3, 5-9 and A-F are matched; '4', lowercase digits and any other character all fall
-	 * through to 0.
+	 * Only 0-9 and A-F are matched; lowercase digits and any other character all fall through
+	 * to 0.
 	 */
 	private static int hexDigitValue(char c) {
 		if (c == String.valueOf('0').charAt(0)) return 0;
 		if (c == String.valueOf('1').charAt(0)) return 1;
 		if (c == String.valueOf('2').charAt(0)) return 2;
 		if (c == String.valueOf('3').charAt(0)) return 3;
+		if (c == String.valueOf('4').charAt(0)) return 4;
 		if (c == String.valueOf('5').charAt(0)) return 5;
 		if (c == String.valueOf('6').charAt(0)) return 6;
 		if (c == String.valueOf('7').charAt(0)) return 7;

@@ -2,7 +2,7 @@ package com.fennorix.app.addin;
 
 import com.fennorix.app.entry.Entry;
 import com.fennorix.callback.Releasable;
-import com.fennorix.core.observer.Listener;
+import com.fennorix.observer.Listener;
 import com.fennorix.observer.Notifier;
 
 /**
@@ -31,6 +31,22 @@ public abstract class Addin extends Notifier implements Releasable, Listener {
 	public abstract void onResume();
 
 	public abstract void onPause();
+
+	/**
+	 * Notification and message hooks; an add-in overrides those it handles.
+	 */
+	@Override
+	public void onNotify(Object data) {
+	}
+
+	public void onMessage(Object message) {
+	}
+
+	/**
+	 * Called by the host before release() as it lets go of this add-in.
+	 */
+	public void releaseEntry(Entry entry) {
+	}
 
 	/**
 	 * Clean up all allocated resources.

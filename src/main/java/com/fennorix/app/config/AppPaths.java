@@ -140,10 +140,7 @@ public final class AppPaths {
 	private static String fetchServerUrl(Context context) {
 		try {
 			if (serverUrls == null) {
-				// Allocated before loading, so after a failed load later calls skip loading and
-				// return serverUrls[0], which is null.
-				serverUrls = new String[4];
-
+				// Allocated only after a successful load, so every call tries again until then.
 				AssetManager assets = context.getResources().getAssets();
 				InputStream in = null;
 				try {
@@ -168,6 +165,7 @@ public final class AppPaths {
 				props.load(src);
 				src.close();
 
+				serverUrls = new String[4];
 				serverUrls[0] = props.getProperty("APPSERVERDOMAIN");
 				serverUrls[1] = props.getProperty("GETGOOGLEPLAYURL");
 				serverUrls[2] = props.getProperty("GOOGLEPLAYDEFAULTURL");

@@ -13,7 +13,7 @@ import com.fennorix.app.config.AppPaths;
 import com.fennorix.app.entry.Entry;
 import com.fennorix.core.net.Callback;
 import com.fennorix.core.net.NetClient;
-import com.fennorix.platform.res.AssetLoader;
+import com.fennorix.platform.asset.AssetLoader;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;

@@ -74,7 +74,7 @@ public final class SignatureWatcher extends Addin
 
     private List packageNames;
 
-    private Handler handler;
+    private Handler handler = new Handler(new CheatFoundHandler(this));
 
     private boolean watching;
 

@@ -1,5 +1,7 @@
 package com.fennorix.app.addin.browser;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.DownloadListener;
 import android.webkit.WebView;
 
@@ -24,7 +26,7 @@ public class DownloadHandler extends WebViewHandler implements DownloadListener 
 
     public void onDownloadStart( final String url, final String extra, final String contentDisposition,
             final String mimetype, final long contentLength ) {
-        super.getEntry();
+        super.getEntry().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
 }

@@ -1,0 +1,9 @@
+package com.fennorix.app.addin.browser;
+
+/**
+ * Told by {@link MarketAwareWebView} before it navigates.
+ */
+public interface NavigationCallback {
+
+    void onNavigate();
+}

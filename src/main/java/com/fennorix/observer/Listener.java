@@ -1,0 +1,9 @@
+package com.fennorix.observer;
+
+/**
+ * Receives what a {@link Notifier} dispatches.
+ */
+public interface Listener {
+
+	void onNotify(Object data);
+}

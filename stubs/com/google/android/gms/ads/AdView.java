@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the AdMob SDK, which is an ad service and is not rebuilt here: plain, no network.
+ * The app was built against the SDK's obfuscated names, so they stay.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+/** A banner: once loaded with a unit id it shows a plain solid bar of its size. */
+public final class AdView extends View {
+
+	private f size = f.g;
+
+	private String unitId;
+
+	private boolean loaded;
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	/** Sets the size. */
+	public void a(f size) {
+		this.size = size;
+	}
+
+	/** Sets the ad unit id. */
+	public void a(String unitId) {
+		this.unitId = unitId;
+	}
+
+	/** Loads an ad. */
+	public void a(d request) {
+		loaded = unitId != null;
+		setBackgroundColor(Color.rgb(46, 125, 50));
+		requestLayout();
+	}
+
+	@Override
+	protected void onMeasure(int widthSpec, int heightSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		int height = loaded ? (int) (size.height * density) : 0;
+		setMeasuredDimension(resolveSize((int) (size.width * density), widthSpec),
+				resolveSize(height, heightSpec));
+	}
+}
