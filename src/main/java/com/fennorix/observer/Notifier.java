@@ -39,12 +39,12 @@ public class Notifier {
 	 * Dispatch notification data to all listeners.
 	 */
 	public final void notifyListeners(Object data) {
-		// Iterates without the lock used by addListener, so adding a listener during dispatch is
-		// not guarded here.
-		for (int i = 0; i < listeners.size(); i++) {
-			Listener l = (Listener) listeners.get(i);
-			if (l != null) {
-				l.onNotify(data);
+		synchronized (this) {
+			for (int i = 0; i < listeners.size(); i++) {
+				Listener l = (Listener) listeners.get(i);
+				if (l != null) {
+					l.onNotify(data);
+				}
 			}
 		}
 	}

@@ -76,7 +76,9 @@ public final class SignatureWatcher extends Addin
 
     private Handler handler = new Handler(new CheatFoundHandler(this));
 
-    private boolean watching;
+    private volatile boolean watching;
+
+    private Thread thread;
 
     public SignatureWatcher() {
         super();
@@ -84,6 +86,9 @@ public final class SignatureWatcher extends Addin
 
     @Override
     public final void onPause() {
+        if (this.thread != null) {
+            this.thread.interrupt();
+        }
     }
 
     @Override
@@ -106,8 +111,8 @@ public final class SignatureWatcher extends Addin
         catch (Exception ex) {
             ex.printStackTrace();
         }
-        Thread thread = new Thread(this);
-        thread.start();
+        this.thread = new Thread(this);
+        this.thread.start();
     }
 
     @Override

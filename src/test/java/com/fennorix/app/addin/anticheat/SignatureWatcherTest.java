@@ -13,6 +13,7 @@ import android.os.Process;
 
 import com.fennorix.app.entry.Entry;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -82,5 +83,15 @@ public class SignatureWatcherTest {
 		controller.start().resume();
 		await(entry::isFinishing);
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	@Test
+	public void pauseStopsTheWatcherAndResumeStartsOne() throws Exception {
+		controller.start().resume();
+		for (int i = 0; i < 3; i++) {
+			controller.pause().resume();
+		}
+		await(() -> Thread.getAllStackTraces().values().stream().filter(trace -> Arrays.stream(trace)
+				.anyMatch(frame -> frame.getClassName().equals(SignatureWatcher.class.getName()))).count() == 1);
 	}
 }

@@ -86,6 +86,9 @@ public class VungleDialogAddin extends AdAddin {
 
     @Override
     public final void onResume() {
+        if (this.vungleAd != null) {
+            this.vungleAd.resume();
+        }
     }
 
     @Override

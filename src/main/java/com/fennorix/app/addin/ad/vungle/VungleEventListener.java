@@ -6,7 +6,7 @@ final class VungleEventListener implements EventListener {
     public final void onAdEnd( boolean wasCallToActionClicked, boolean wasSuccessfulView ) {
         // 広告終了時に呼ばれます
         if (this.controller.callback != null) {
-            this.controller.callback.onResult(wasCallToActionClicked);
+            this.controller.callback.onResult(wasSuccessfulView);
         }
     }
 

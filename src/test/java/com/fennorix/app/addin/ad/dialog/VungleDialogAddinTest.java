@@ -60,10 +60,10 @@ public class VungleDialogAddinTest {
 	}
 
 	@Test
-	public void videoAdResultReachesTheGameOnTheUiThread() {
+	public void fullyViewedVideoAdIsPositiveOnTheUiThread() {
 		assertTrue(addin.tryShow("data", 5, "video", result));
-		new AdEndCallback(addin).onResult(true);
-		assertEquals(List.of("1 5 video", "0 5 video"), results);
+		new AdEndCallback(addin).onResult(false);
+		assertEquals(List.of("0 5 video", "1 5 video"), results);
 		assertSame(Looper.getMainLooper().getThread(), threads.get(0));
 	}
 }
