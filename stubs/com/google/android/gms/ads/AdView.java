@@ -1,6 +1,5 @@
 /*
  * Stand-in for the AdMob SDK, which is an ad service and is not rebuilt here: plain, no network.
- * The app was built against the SDK's obfuscated names, so they stay.
  */
 package com.google.android.gms.ads;
 
@@ -11,7 +10,7 @@ import android.view.View;
 /** A banner: once loaded with a unit id it shows a plain solid bar of its size. */
 public final class AdView extends View {
 
-	private f size = f.g;
+	private AdSize size = AdSize.BANNER;
 
 	private String unitId;
 
@@ -22,17 +21,17 @@ public final class AdView extends View {
 	}
 
 	/** Sets the size. */
-	public void a(f size) {
+	public void setAdSize(AdSize size) {
 		this.size = size;
 	}
 
 	/** Sets the ad unit id. */
-	public void a(String unitId) {
+	public void setAdUnitId(String unitId) {
 		this.unitId = unitId;
 	}
 
 	/** Loads an ad. */
-	public void a(d request) {
+	public void loadAd(AdRequest request) {
 		loaded = unitId != null;
 		setBackgroundColor(Color.rgb(46, 125, 50));
 		requestLayout();

@@ -14,7 +14,10 @@ import com.fennorix.app.entry.Entry;
 import com.fennorix.core.net.Callback;
 import com.fennorix.core.net.NetClient;
 import com.fennorix.platform.asset.AssetLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.InputStream;
@@ -37,7 +40,7 @@ public class AdAddin extends ViewAddin {
 	String[] packageNames;
 
 	boolean latestVersionNewer;
-	com.google.android.gms.ads.d adRequest;
+	AdRequest adRequest;
 	int currentIndex;
 	Bitmap adBitmap;
 
@@ -47,7 +50,7 @@ public class AdAddin extends ViewAddin {
 	private Properties props;
 
 	private AdView bannerView;
-	com.google.android.gms.ads.h interstitial;
+	InterstitialAd interstitial;
 
 	private Handler handler;
 
@@ -258,24 +261,24 @@ public class AdAddin extends ViewAddin {
 		}
 
 		// Build AdMob request
-		com.google.android.gms.ads.e requestBuilder = new com.google.android.gms.ads.e();
-		requestBuilder.b(com.google.android.gms.ads.d.a);
-		adRequest = requestBuilder.a();
+		AdRequest.Builder requestBuilder = new AdRequest.Builder();
+		requestBuilder.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
+		adRequest = requestBuilder.build();
 
 		// Banner
 		String bannerId = props.getProperty("banner_ad_unit_id");
 		if (bannerId != null) {
 			bannerView = new AdView(entry);
-			bannerView.a(com.google.android.gms.ads.f.g);
-			bannerView.a(bannerId);
-			bannerView.a(adRequest);
+			bannerView.setAdSize(AdSize.BANNER);
+			bannerView.setAdUnitId(bannerId);
+			bannerView.loadAd(adRequest);
 		}
 
 		// Interstitial
-		interstitial = new com.google.android.gms.ads.h(entry);
-		interstitial.a(props.getProperty("interstitial_ad_unit_id"));
-		interstitial.a(new AdListener(this));
-		interstitial.a(adRequest);
+		interstitial = new InterstitialAd(entry);
+		interstitial.setAdUnitId(props.getProperty("interstitial_ad_unit_id"));
+		interstitial.setAdListener(new AdListener(this));
+		interstitial.loadAd(adRequest);
 
 		// This is overwritten with 0 as soon as AdLoadTask runs.
 		lastShownTime = System.currentTimeMillis();

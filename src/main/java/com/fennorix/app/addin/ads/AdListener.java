@@ -4,7 +4,7 @@ package com.fennorix.app.addin.ads;
  * AdMob interstitial ad event listener — re-requests a new ad on
  * either callback.
  */
-final class AdListener extends com.google.android.gms.ads.a_2 {
+final class AdListener extends com.google.android.gms.ads.AdListener {
 
 	final AdAddin ads;
 
@@ -13,12 +13,12 @@ final class AdListener extends com.google.android.gms.ads.a_2 {
 	}
 
 	@Override
-	public final void a() {
-		ads.interstitial.a(ads.adRequest);
+	public final void onAdClosed() {
+		ads.interstitial.loadAd(ads.adRequest);
 	}
 
 	@Override
-	public final void a(int errorCode) {
-		ads.interstitial.a(ads.adRequest);
+	public final void onAdFailedToLoad(int errorCode) {
+		ads.interstitial.loadAd(ads.adRequest);
 	}
 }

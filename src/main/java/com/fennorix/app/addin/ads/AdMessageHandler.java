@@ -33,9 +33,9 @@ final class AdMessageHandler implements Handler.Callback {
 				if (ads.latestVersionNewer || !eventKey.equals("gamePlus")) {
 					// Uses the interstitial when one is loaded, and otherwise falls back to a
 					// custom full-screen ad.
-					if (ads.interstitial.a()) {
+					if (ads.interstitial.isLoaded()) {
 						ads.lastShownTime = System.currentTimeMillis();
-						ads.interstitial.b();
+						ads.interstitial.show();
 					} else {
 						ads.showNextAd(ads.adConfig);
 					}

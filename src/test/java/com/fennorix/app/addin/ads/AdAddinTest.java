@@ -21,6 +21,7 @@ import com.fennorix.app.entry.Entry;
 import com.fennorix.app.entry.ResourceIds;
 import com.fennorix.app.entry.StringIds;
 import com.fennorix.core.net.NetClient;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -150,9 +151,9 @@ public class AdAddinTest {
 		idle();
 		long shown = ads.lastShownTime;
 		assertTrue(shown > 0L);
-		assertTrue(ads.interstitial.a());
+		assertTrue(ads.interstitial.isLoaded());
 
-		ads.interstitial = new com.google.android.gms.ads.h(entry);
+		ads.interstitial = new InterstitialAd(entry);
 		ads.adConfig = new JSONObject();
 		ads.handleEvent("levelUp");
 		idle();
@@ -163,7 +164,7 @@ public class AdAddinTest {
 	@Test
 	public void withoutInterstitialTheNextCustomAdRunsFullScreen() throws Exception {
 		configure(2);
-		ads.interstitial = new com.google.android.gms.ads.h(entry);
+		ads.interstitial = new InterstitialAd(entry);
 		ads.handleEvent("gamePlus");
 		idle();
 		Intent intent = shadowOf(entry).getNextStartedActivity();

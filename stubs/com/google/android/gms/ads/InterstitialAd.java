@@ -1,49 +1,48 @@
 /*
  * Stand-in for the AdMob SDK, which is an ad service and is not rebuilt here: plain, no network.
- * The app was built against the SDK's obfuscated names, so they stay.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 /** An interstitial ad. */
-public final class h {
+public final class InterstitialAd {
 
 	private String unitId;
 
-	private a_2 listener;
+	private AdListener listener;
 
 	private boolean loaded;
 
-	public h(Context context) {
+	public InterstitialAd(Context context) {
 	}
 
 	/** Sets the ad unit id. */
-	public void a(String unitId) {
+	public void setAdUnitId(String unitId) {
 		this.unitId = unitId;
 	}
 
 	/** Sets the listener. */
-	public void a(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
 	/** Loads an ad; it counts as loaded when a unit id is set. */
-	public void a(d request) {
+	public void loadAd(AdRequest request) {
 		loaded = unitId != null;
 	}
 
 	/** Whether an ad is loaded. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
 	/** Shows the loaded ad, which closes at once. */
-	public void b() {
+	public void show() {
 		if (loaded) {
 			loaded = false;
 			if (listener != null) {
-				listener.a();
+				listener.onAdClosed();
 			}
 		}
 	}
