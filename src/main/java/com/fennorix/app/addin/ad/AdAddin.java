@@ -11,7 +11,7 @@ public abstract class AdAddin extends Addin {
 
     public boolean tryShow( String data, int index, Object tag, AdResult resultCallback ) {return true;    }
 
-    public abstract void show( String tmp, String tmp2, String data, AdResult resultCallback, int index, Object tag );
+    public abstract void show( String title, String text, String data, AdResult resultCallback, int index, Object tag );
 
     public static boolean isReady() {
         return true;

@@ -153,7 +153,7 @@ public final class SignatureWatcher extends Addin
                 List procInfos = am.getRunningAppProcesses();
                 Iterator proc = procInfos.iterator();
 
-                boolean mp = false;
+                boolean processFound = false;
 
                 while (proc.hasNext()) {
                     RunningAppProcessInfo pi = (RunningAppProcessInfo) proc.next();
@@ -161,15 +161,15 @@ public final class SignatureWatcher extends Addin
                     for (int i = 1; i < names.size(); i++) {
                         String name = (String) names.get(i);
                         if (pi.processName.equalsIgnoreCase(name)) {
-                            mp = true;
+                            processFound = true;
                             break;
                         }
                     }
-                    if (mp == true) {
+                    if (processFound) {
                         break;
                     }
                 }
-                if (mp == true) {
+                if (processFound) {
                     this.handler.sendEmptyMessage(0);
                     this.watching = false;
                 }

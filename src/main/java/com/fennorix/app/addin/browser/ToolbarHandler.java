@@ -23,25 +23,25 @@ public class ToolbarHandler extends WebViewHandler {
         if (this.enabled) {
             webView.setOnKeyListener(this.keyListener);
         }
-        WebDialog activity = super.getDialog();
+        WebDialog dialog = super.getDialog();
         boolean isToolbarEnabled = this.enabled;
-        LinearLayout toolbarParent = (LinearLayout) activity.findViewById(ResourceIds.toolbarLayout);
+        LinearLayout toolbarParent = (LinearLayout) dialog.findViewById(ResourceIds.toolbarLayout);
         if (isToolbarEnabled == false) {
             toolbarParent.setVisibility(View.GONE);
         }
         else {
-            ImageButton backBtn = (ImageButton) activity.findViewById(ResourceIds.backButton);
-            ImageButton forwardBtn = (ImageButton) activity.findViewById(ResourceIds.forwardButton);
-            ImageButton reloadBtn = (ImageButton) activity.findViewById(ResourceIds.reloadButton);
-            ImageButton closeBtn = (ImageButton) activity.findViewById(ResourceIds.closeButton);
-            ImageButton checkNetworkBtn = (ImageButton) activity.findViewById(ResourceIds.checkNetworkButton);
+            ImageButton backBtn = (ImageButton) dialog.findViewById(ResourceIds.backButton);
+            ImageButton forwardBtn = (ImageButton) dialog.findViewById(ResourceIds.forwardButton);
+            ImageButton reloadBtn = (ImageButton) dialog.findViewById(ResourceIds.reloadButton);
+            ImageButton closeBtn = (ImageButton) dialog.findViewById(ResourceIds.closeButton);
+            ImageButton checkNetworkBtn = (ImageButton) dialog.findViewById(ResourceIds.checkNetworkButton);
             checkNetworkBtn.setVisibility(View.GONE);
 
-            ProgressBar progressBar = (ProgressBar) activity.findViewById(ResourceIds.progressBar);
+            ProgressBar progressBar = (ProgressBar) dialog.findViewById(ResourceIds.progressBar);
             backBtn.setOnClickListener(new GoBackListener(this, webView));
             forwardBtn.setOnClickListener(new GoForwardListener(this, webView));
             reloadBtn.setOnClickListener(new ReloadListener(this, progressBar, webView));
-            closeBtn.setOnClickListener(new CloseListener(this, activity));
+            closeBtn.setOnClickListener(new CloseListener(this, dialog));
         }
     }
 

@@ -12,18 +12,18 @@ final class DialogMessageHandler implements Handler.Callback {
     final VungleDialogAddin owner;
 
 
-    DialogMessageHandler(VungleDialogAddin entry) {
-        this.owner = entry;
+    DialogMessageHandler(VungleDialogAddin owner) {
+        this.owner = owner;
     }
 
     public final boolean handleMessage( Message msg ) {
-        final DialogInterface.OnClickListener NO_ACTION;
+        final DialogInterface.OnClickListener positiveAction;
         switch (msg.what) {
         case 1:
-            NO_ACTION = new PositiveClickListener(this.owner);
+            positiveAction = new PositiveClickListener(this.owner);
             DialogInterface.OnClickListener cancelAction = new NegativeClickListener(this.owner);
             Dialog dialog = new AlertDialog.Builder(this.owner.entry).setTitle(this.owner.data.title)
-                    .setMessage(this.owner.data.message).setPositiveButton("是", NO_ACTION)
+                    .setMessage(this.owner.data.message).setPositiveButton("是", positiveAction)
                     .setNegativeButton("否", cancelAction).create();
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);

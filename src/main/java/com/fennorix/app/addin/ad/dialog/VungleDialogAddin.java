@@ -37,9 +37,9 @@ public class VungleDialogAddin extends AdAddin {
             properties.load(ins);
             ins.close();
 
-            String project = properties.getProperty("VUNGLE_APPID");
-            if (project != null) {
-                this.vungleAd = new VungleAdController(entry, project, this.adEndCallback);
+            String appId = properties.getProperty("VUNGLE_APPID");
+            if (appId != null) {
+                this.vungleAd = new VungleAdController(entry, appId, this.adEndCallback);
             }
             properties.clear();
         }
@@ -66,11 +66,11 @@ public class VungleDialogAddin extends AdAddin {
     }
 
     @Override
-    public final void show( String tmp, String tmp2, String data, AdResult resultCallback, int index, Object tag ) {
+    public final void show( String title, String text, String data, AdResult resultCallback, int index, Object tag ) {
         try {
             this.data.data = data;
-            this.data.title = tmp;
-            this.data.message = tmp2;
+            this.data.title = title;
+            this.data.message = text;
             this.data.index = index;
             this.data.callback = resultCallback;
             this.data.tag = tag;
