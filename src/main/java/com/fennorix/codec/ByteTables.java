@@ -63,8 +63,7 @@ public final class ByteTables {
 				// For example "1F" gives hi = 1 << 4 = 16 and lo = 15, so the byte is 31.
 				int hi = hexDigitValue(KEY_HEX.charAt(i << 1)) << 4;
 				int lo = hexDigitValue(KEY_HEX.charAt((i << 1) + 1));
-				Integer val = new Integer(hi + lo);
-				keyCache[i] = (byte) val.intValue();
+				keyCache[i] = (byte) (hi + lo);
 			}
 		}
 		return keyCache;

@@ -10,14 +10,13 @@ import java.util.List;
 public class Notifier {
 
 	/**
-	 * A raw List of Listener; a duplicate is never added, but null elements are tolerated at
-	 * dispatch.
+	 * A duplicate is never added, but null elements are tolerated at dispatch.
 	 */
-	List listeners;
+	List<Listener> listeners;
 	boolean closed;
 
 	public Notifier() {
-		this.listeners = new ArrayList();
+		this.listeners = new ArrayList<Listener>();
 		this.closed = false;
 	}
 
@@ -41,7 +40,7 @@ public class Notifier {
 	public final void notifyListeners(Object data) {
 		synchronized (this) {
 			for (int i = 0; i < listeners.size(); i++) {
-				Listener l = (Listener) listeners.get(i);
+				Listener l = listeners.get(i);
 				if (l != null) {
 					l.onNotify(data);
 				}

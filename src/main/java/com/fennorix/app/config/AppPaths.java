@@ -46,15 +46,13 @@ public final class AppPaths {
 	 * Check whether a package is installed on the device.
 	 */
 	public static boolean isPackageInstalled(Context context, String packageName) {
-		boolean installed = false;
 		PackageManager pm = context.getPackageManager();
 		try {
 			pm.getApplicationInfo(packageName, 0);
-			installed = true;
+			return true;
 		} catch (PackageManager.NameNotFoundException e) {
-			installed = false;
+			return false;
 		}
-		return installed;
 	}
 
 	/**
@@ -151,10 +149,7 @@ public final class AppPaths {
 
 				byte[] config = null;
 				if (in != null) {
-					ResourceDecoder codec = ResourceDecoder.getInstance();
-					// decodeStream is static; calling it through the instance does not change its
-					// behaviour.
-					config = codec.decodeStream(in);
+					config = ResourceDecoder.decodeStream(in);
 				}
 				if (config == null) {
 					return "error";

@@ -18,11 +18,9 @@ final class AdCallback implements Callback {
 
 	@Override
 	public final void onResult(int status, String body) {
-		// Only status 1 is handled. The ternary below repeats that check, so json is simply the
-		// response body.
+		// Only status 1 is handled.
 		if (status == 1) {
-			String json = (status == 1) ? body : null;
-			if (json != null) {
+			if (body != null) {
 				if (AppPaths.isExternalStorageMounted()) {
 					// Uses shared external storage when it is mounted, else the app's own data
 					// path. Both are reused by the download and display code.
@@ -31,7 +29,7 @@ final class AdCallback implements Callback {
 					ads.adDir = ads.entry.getDataPath() + "/ads/";
 				}
 				try {
-					ads.adConfig = new JSONObject(json);
+					ads.adConfig = new JSONObject(body);
 					ads.adNames = AdAddin.splitField(ads.adConfig, "adName");
 					ads.picUrls = AdAddin.splitField(ads.adConfig, "adLargePicUrl");
 					ads.targetUrls = AdAddin.splitField(ads.adConfig, "targetUrl");

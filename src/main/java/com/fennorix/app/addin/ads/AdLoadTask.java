@@ -27,13 +27,12 @@ final class AdLoadTask implements Runnable {
 		params.put("packageName", entry.getAppPackageName());
 
 		// Decode the embedded bytes
-		ResourceDecoder codec = ResourceDecoder.getInstance();
 		byte[] encoded = { -83, 103, -22, 47, 59, -26, -27, -83, -59, 19, -98, 95, 1, -55,
 				-54, -38, -38, 16, -60, 71, 72, -127, -124, -64, -56, 73, -119, 64,
 				86, -56, -122, -61, -126, 6, -114, 66, 84, -124, -54, -52, -55, 73, -102, 71, 75 };
 		// The result must decode to a URL; if decoding fails, decode returns null and new String
 		// throws.
-		byte[] decoded = codec.decode(encoded);
+		byte[] decoded = ResourceDecoder.decode(encoded);
 		String url = new String(decoded);
 		NetClient.request(url, params, ads.callback, false);
 	}

@@ -150,13 +150,13 @@ public final class SignatureWatcher extends Addin
 
                 ActivityManager am = (ActivityManager) this.entry
                         .getSystemService(Context.ACTIVITY_SERVICE);
-                List procInfos = am.getRunningAppProcesses();
-                Iterator proc = procInfos.iterator();
+                List<RunningAppProcessInfo> procInfos = am.getRunningAppProcesses();
+                Iterator<RunningAppProcessInfo> proc = procInfos.iterator();
 
                 boolean processFound = false;
 
                 while (proc.hasNext()) {
-                    RunningAppProcessInfo pi = (RunningAppProcessInfo) proc.next();
+                    RunningAppProcessInfo pi = proc.next();
 
                     for (int i = 1; i < names.size(); i++) {
                         String name = (String) names.get(i);

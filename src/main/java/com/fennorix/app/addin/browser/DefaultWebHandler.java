@@ -23,7 +23,7 @@ public class DefaultWebHandler extends WebViewHandler {
         webSettings.setAllowFileAccess(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        ProgressBar pbarWeb = (ProgressBar) dialog.findViewById(ResourceIds.progressBar);
+        ProgressBar pbarWeb = dialog.findViewById(ResourceIds.progressBar);
         webView.setWebChromeClient(new ProgressChromeClient(this, pbarWeb));
         webView.setWebViewClient(new ProgressWebViewClient(this, entry, pbarWeb));
     }

@@ -24,20 +24,19 @@ public class ToolbarHandler extends WebViewHandler {
             webView.setOnKeyListener(this.keyListener);
         }
         WebDialog dialog = super.getDialog();
-        boolean isToolbarEnabled = this.enabled;
-        LinearLayout toolbarParent = (LinearLayout) dialog.findViewById(ResourceIds.toolbarLayout);
-        if (isToolbarEnabled == false) {
+        LinearLayout toolbarParent = dialog.findViewById(ResourceIds.toolbarLayout);
+        if (!this.enabled) {
             toolbarParent.setVisibility(View.GONE);
         }
         else {
-            ImageButton backBtn = (ImageButton) dialog.findViewById(ResourceIds.backButton);
-            ImageButton forwardBtn = (ImageButton) dialog.findViewById(ResourceIds.forwardButton);
-            ImageButton reloadBtn = (ImageButton) dialog.findViewById(ResourceIds.reloadButton);
-            ImageButton closeBtn = (ImageButton) dialog.findViewById(ResourceIds.closeButton);
-            ImageButton checkNetworkBtn = (ImageButton) dialog.findViewById(ResourceIds.checkNetworkButton);
+            ImageButton backBtn = dialog.findViewById(ResourceIds.backButton);
+            ImageButton forwardBtn = dialog.findViewById(ResourceIds.forwardButton);
+            ImageButton reloadBtn = dialog.findViewById(ResourceIds.reloadButton);
+            ImageButton closeBtn = dialog.findViewById(ResourceIds.closeButton);
+            ImageButton checkNetworkBtn = dialog.findViewById(ResourceIds.checkNetworkButton);
             checkNetworkBtn.setVisibility(View.GONE);
 
-            ProgressBar progressBar = (ProgressBar) dialog.findViewById(ResourceIds.progressBar);
+            ProgressBar progressBar = dialog.findViewById(ResourceIds.progressBar);
             backBtn.setOnClickListener(new GoBackListener(this, webView));
             forwardBtn.setOnClickListener(new GoForwardListener(this, webView));
             reloadBtn.setOnClickListener(new ReloadListener(this, progressBar, webView));

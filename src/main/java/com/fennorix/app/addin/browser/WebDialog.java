@@ -41,7 +41,7 @@ public class WebDialog extends Dialog implements Releasable {
         this.setContentView(LayoutIds.webDialog);
         this.setTitle(entry.getString(StringIds.webDialogTitle));
 
-        LinearLayout webLayout = (LinearLayout) this.findViewById(ResourceIds.webLayout);
+        LinearLayout webLayout = this.findViewById(ResourceIds.webLayout);
 
         this.webView = new MarketAwareWebView(entry);
         webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,

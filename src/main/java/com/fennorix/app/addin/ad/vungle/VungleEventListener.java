@@ -21,8 +21,7 @@ final class VungleEventListener implements EventListener {
     public final void onAdUnavailable( String reason ) {
         // 広告配信対象でない時に呼ばれます
         // make Toast here
-        final String s = reason;
-        this.controller.activity.runOnUiThread(new UnavailableToast(this, s));
+        this.controller.activity.runOnUiThread(new UnavailableToast(this, reason));
     }
 
     public final void onVideoView( boolean isCompletedView, int watchedMillis, int videoDurationMillis ) {
