@@ -36,22 +36,22 @@ public final class ByteTables {
 	 * to 0.
 	 */
 	private static int hexDigitValue(char c) {
-		if (c == String.valueOf('0').charAt(0)) return 0;
-		if (c == String.valueOf('1').charAt(0)) return 1;
-		if (c == String.valueOf('2').charAt(0)) return 2;
-		if (c == String.valueOf('3').charAt(0)) return 3;
-		if (c == String.valueOf('4').charAt(0)) return 4;
-		if (c == String.valueOf('5').charAt(0)) return 5;
-		if (c == String.valueOf('6').charAt(0)) return 6;
-		if (c == String.valueOf('7').charAt(0)) return 7;
-		if (c == String.valueOf('8').charAt(0)) return 8;
-		if (c == String.valueOf('9').charAt(0)) return 9;
-		if (c == String.valueOf('A').charAt(0)) return 10;
-		if (c == String.valueOf('B').charAt(0)) return 11;
-		if (c == String.valueOf('C').charAt(0)) return 12;
-		if (c == String.valueOf('D').charAt(0)) return 13;
-		if (c == String.valueOf('E').charAt(0)) return 14;
-		if (c == String.valueOf('F').charAt(0)) return 15;
+		if (c == '0') return 0;
+		if (c == '1') return 1;
+		if (c == '2') return 2;
+		if (c == '3') return 3;
+		if (c == '4') return 4;
+		if (c == '5') return 5;
+		if (c == '6') return 6;
+		if (c == '7') return 7;
+		if (c == '8') return 8;
+		if (c == '9') return 9;
+		if (c == 'A') return 10;
+		if (c == 'B') return 11;
+		if (c == 'C') return 12;
+		if (c == 'D') return 13;
+		if (c == 'E') return 14;
+		if (c == 'F') return 15;
 		return 0;
 	}
 

@@ -232,7 +232,7 @@ public class AdAddin extends ViewAddin {
 		// Requires currentIndex to be a valid slot taken from pickAdIndex. The target URL must
 		// already have a query string, because "&referrer" is appended.
 		String marketUrl = targetUrls[currentIndex];
-		Intent intent = new Intent("android.intent.action.VIEW",
+		Intent intent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(marketUrl + "&referrer=utm_source%3D" + entry.getPackageName()));
 		intent.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

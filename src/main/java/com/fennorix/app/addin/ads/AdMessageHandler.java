@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 
 import com.fennorix.app.entry.StringIds;
 import com.fennorix.core.net.NetClient;
@@ -73,8 +74,7 @@ final class AdMessageHandler implements Handler.Callback {
 						// px screen, and stretches to fill that area with FIT_XY.
 						params.height = (int) (ads.entry.getScreenHeight() * 0.7F);
 						imageView.setLayoutParams(params);
-						// 17 is the Gravity.CENTER value.
-						dlg.getWindow().setGravity(17);
+						dlg.getWindow().setGravity(Gravity.CENTER);
 					} catch (Exception e) {
 						e.printStackTrace();
 						dialogBuilder.setTitle(StringIds.exitTitle);

@@ -17,7 +17,7 @@ final class FullscreenStoreClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// "adURL" is set by AdAddin.showNextAd. A missing extra gives "null" in the URL.
 		String marketUrl = activity.getIntent().getStringExtra("adURL");
-		Intent intent = new Intent("android.intent.action.VIEW",
+		Intent intent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(marketUrl + "&referrer=utm_source%3D" + activity.getPackageName()));
 		// Targets the Play Store activity explicitly; startActivity throws if the Play Store is
 		// not installed.
