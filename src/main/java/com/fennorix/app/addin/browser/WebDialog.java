@@ -62,12 +62,8 @@ public class WebDialog extends Dialog implements Releasable {
         for (int i = 0; i < this.handlerClasses.length; i++) {
             try {
                 Constructor constructor = this.handlerClasses[i]
-                        .getConstructor(new Class[] {
-                                Entry.class, WebDialog.class, WebView.class
-                        });
-                this.handlers[i] = (WebViewHandler) constructor.newInstance(new Object[] {
-                        entry, this, this.webView
-                });
+                        .getConstructor(Entry.class, WebDialog.class, WebView.class);
+                this.handlers[i] = (WebViewHandler) constructor.newInstance(entry, this, this.webView);
             }
             catch (Exception ex) {
                 ex.printStackTrace();
